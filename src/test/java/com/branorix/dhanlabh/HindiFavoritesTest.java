@@ -1,0 +1,102 @@
+package com.branorix.dhanlabh;
+
+import static com.branorix.dhanlabh.HindiQuotesTest.click;
+import static com.branorix.dhanlabh.HindiQuotesTest.entries;
+import static com.branorix.dhanlabh.HindiQuotesTest.open;
+import static com.branorix.dhanlabh.HindiQuotesTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.view.Menu;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HindiFavoritesTest {
+
+    static HindiDataBaseSampleActivity db() {
+        return new HindiDataBaseSampleActivity(RuntimeEnvironment.getApplication()).open();
+    }
+
+    static int favIcon(HindiQuotes screen) {
+        return shadowOf(screen.findViewById(R.id.btn_fav).getBackground()).getCreatedFromResId();
+    }
+
+    static int storedRows() {
+        HindiDataBaseSampleActivity db = db();
+        Cursor all = db.fun_getall();
+        int rows = all.getCount();
+        all.close();
+        db.close();
+        return rows;
+    }
+
+    static String row(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv)).getText().toString();
+    }
+
+    @Test
+    public void favButtonStoresAndRemovesTheShownRemedy() throws Exception {
+        HindiQuotes screen = open(3);
+        assertEquals(R.drawable.fav_off, favIcon(screen));
+
+        click(screen, R.id.btn_fav);
+        assertEquals("Added to Favorites", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.fav_on, favIcon(screen));
+        HindiDataBaseSampleActivity db = db();
+        Cursor all = db.fun_getall();
+        all.moveToFirst();
+        assertEquals(1, all.getCount());
+        assertEquals(entries(3).getString(shown(screen) - 1), all.getString(all.getColumnIndex(HindiDataBaseSampleActivity.ColQuotes)));
+        db.close();
+
+        click(screen, R.id.btn_next);
+        assertEquals(R.drawable.fav_off, favIcon(screen));
+        click(screen, R.id.btn_back);
+        assertEquals(R.drawable.fav_on, favIcon(screen));
+
+        click(screen, R.id.btn_fav);
+        assertEquals("Removed from Favorites", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.fav_off, favIcon(screen));
+        assertEquals(0, storedRows());
+    }
+
+    @Test
+    public void listShowsStoredRemediesRendered() {
+        HindiDataBaseSampleActivity db = db();
+        db.insert("<b>पहला</b> उपाय");
+        db.insert("दूसरा उपाय");
+        db.close();
+
+        ListView list = Robolectric.setupActivity(HindiFavorites.class).findViewById(R.id.lv_more);
+        assertEquals(2, list.getCount());
+        assertEquals("पहला उपाय", row(list, 0));
+        assertEquals("दूसरा उपाय", row(list, 1));
+    }
+
+    @Test
+    public void emptyListShowsOnePlaceholderRow() {
+        ListView list = Robolectric.setupActivity(HindiFavorites.class).findViewById(R.id.lv_more);
+        assertEquals(1, list.getCount());
+        assertEquals("You do not have added any quote yet.", row(list, 0));
+    }
+
+    @Test
+    public void favoritesMenuEntryOpensTheList() {
+        HindiCategories screen = Robolectric.setupActivity(HindiCategories.class);
+        Menu menu = shadowOf(screen).getOptionsMenu();
+        assertEquals("Favorites", menu.getItem(0).getTitle().toString());
+
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        assertEquals(HindiFavorites.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
