@@ -12,6 +12,9 @@ import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +33,16 @@ public class HindiFavoritesTest {
         return shadowOf(screen.findViewById(R.id.btn_fav).getBackground()).getCreatedFromResId();
     }
 
-    static int storedRows() {
+    /** Every remedy text in the Quotes table, read back through the app's own database class. */
+    static List<String> stored() {
         HindiDataBaseSampleActivity db = db();
         Cursor all = db.fun_getall();
-        int rows = all.getCount();
-        all.close();
+        List<String> quotes = new ArrayList<>();
+        while (all.moveToNext()) {
+            quotes.add(all.getString(all.getColumnIndex(HindiDataBaseSampleActivity.ColQuotes)));
+        }
         db.close();
-        return rows;
+        return quotes;
     }
 
     static String row(ListView list, int position) {
@@ -51,12 +57,7 @@ public class HindiFavoritesTest {
         click(screen, R.id.btn_fav);
         assertEquals("Added to Favorites", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.fav_on, favIcon(screen));
-        HindiDataBaseSampleActivity db = db();
-        Cursor all = db.fun_getall();
-        all.moveToFirst();
-        assertEquals(1, all.getCount());
-        assertEquals(entries(3).getString(shown(screen) - 1), all.getString(all.getColumnIndex(HindiDataBaseSampleActivity.ColQuotes)));
-        db.close();
+        assertEquals(List.of(entries(3).getString(shown(screen) - 1)), stored());
 
         click(screen, R.id.btn_next);
         assertEquals(R.drawable.fav_off, favIcon(screen));
@@ -66,7 +67,7 @@ public class HindiFavoritesTest {
         click(screen, R.id.btn_fav);
         assertEquals("Removed from Favorites", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.fav_off, favIcon(screen));
-        assertEquals(0, storedRows());
+        assertEquals(List.of(), stored());
     }
 
     @Test
