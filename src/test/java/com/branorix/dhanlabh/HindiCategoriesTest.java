@@ -15,6 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HindiCategoriesTest {
 
+    /** The text of a list row as the list's own adapter draws it. */
+    static String row(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv)).getText().toString();
+    }
+
     @Test
     public void listsCategoriesInOrderAndOpensTheClickedOne() {
         HindiCategories screen = Robolectric.setupActivity(HindiCategories.class);
@@ -22,8 +27,7 @@ public class HindiCategoriesTest {
 
         assertEquals(15, list.getCount());
         for (int row = 0; row < 15; row++) {
-            TextView tv = list.getAdapter().getView(row, null, list).findViewById(R.id.tv);
-            assertEquals(ArrayCategories.Categories[row], tv.getText().toString());
+            assertEquals(ArrayCategories.Categories[row], row(list, row));
         }
 
         list.performItemClick(null, 4, 0);

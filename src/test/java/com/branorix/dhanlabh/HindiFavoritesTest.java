@@ -1,5 +1,6 @@
 package com.branorix.dhanlabh;
 
+import static com.branorix.dhanlabh.HindiCategoriesTest.row;
 import static com.branorix.dhanlabh.HindiQuotesTest.click;
 import static com.branorix.dhanlabh.HindiQuotesTest.entries;
 import static com.branorix.dhanlabh.HindiQuotesTest.open;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.view.Menu;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,6 @@ public class HindiFavoritesTest {
         }
         db.close();
         return quotes;
-    }
-
-    static String row(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv)).getText().toString();
     }
 
     @Test
