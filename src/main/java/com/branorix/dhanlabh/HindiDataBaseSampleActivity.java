@@ -92,9 +92,8 @@ public class HindiDataBaseSampleActivity {
     public Cursor getQuotes(String quote) {
         String columns[]={ColId,ColQuotes};
 
-        // Substring match: the text is wrapped in %, so any stored quote containing it counts as a
-        // hit, and % or _ inside the text act as wildcards.
-        Cursor mCursor =                db.query(true, TableName, columns, ColQuotes + " like ?", new String[]{"%" + quote + "%"}, null, null, null, null);
+        // Exact-text match, the same rows that delete removes.
+        Cursor mCursor =                db.query(true, TableName, columns, ColQuotes + " = ?", new String[]{quote}, null, null, null, null);
 
         return mCursor;
     }

@@ -81,8 +81,9 @@ public class HindiFavorites extends MainActivity {
             }
 
         }
-        // Every value has been copied out of the cursor into the lists before the database is
-        // closed.
+        // Every value has been copied out of the cursor into the lists before the cursor and the
+        // database are closed.
+        cur.close();
         db.close();
 
     }

@@ -189,8 +189,8 @@ public class HindiQuotes extends MainActivity implements View.OnClickListener {
 
         Cursor cur = db.getQuotes(current_quote());
 
-        // Works as a toggle: no match means add, otherwise remove. The check matches substrings,
-        // but delete only removes rows whose text matches exactly.
+        // Works as a toggle: no match means add, otherwise remove. The check and delete both match
+        // the exact text.
         if (cur.getCount() == 0) {
             btn_fav.setBackgroundResource(R.drawable.fav_on);
 
@@ -200,6 +200,7 @@ public class HindiQuotes extends MainActivity implements View.OnClickListener {
             db.insert(current_quote());
 
             // Closed on both branches, after the insert or delete has finished.
+            cur.close();
             db.close();
         } else {
             btn_fav.setBackgroundResource(R.drawable.fav_off);
@@ -208,6 +209,7 @@ public class HindiQuotes extends MainActivity implements View.OnClickListener {
                     .show();
 
             db.delete(current_quote());
+            cur.close();
             db.close();
 
         }
@@ -224,11 +226,13 @@ public class HindiQuotes extends MainActivity implements View.OnClickListener {
 
         if (cur.getCount() == 0) {
             btn_fav.setBackgroundResource(R.drawable.fav_off);
+            cur.close();
             db.close();
 
         } else {
 
             btn_fav.setBackgroundResource(R.drawable.fav_on);
+            cur.close();
             db.close();
         }
 
