@@ -41,6 +41,7 @@ public class HindiFavoritesTest {
         while (all.moveToNext()) {
             quotes.add(all.getString(all.getColumnIndex(HindiDataBaseSampleActivity.ColQuotes)));
         }
+        all.close();
         db.close();
         return quotes;
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class StartApp {
         System.out.println(screen.getTitle());
         ListView list = screen.findViewById(R.id.lv_more);
         for (int row = 0; row < list.getCount(); row++) {
-            TextView tv = list.getAdapter().getView(row, null, list).findViewById(R.id.tv);
-            System.out.println(tv.getText());
+            System.out.println(HindiCategoriesTest.row(list, row));
         }
     }
 }
