@@ -28,7 +28,7 @@ public class HindiCategories extends MainActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        passLayout(R.layout.categories_list);
+        setContentView(R.layout.categories_list);
 
         lv_more = (ListView) findViewById(R.id.lv_more);
         lv_more.setAdapter(new MyAdapter(this));

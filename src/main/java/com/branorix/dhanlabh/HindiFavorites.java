@@ -30,7 +30,7 @@ public class HindiFavorites extends MainActivity {
 
         super.onCreate(savedInstanceState);
 
-        passLayout(R.layout.categories_list);
+        setContentView(R.layout.categories_list);
 
         AdView adview = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -50,7 +50,7 @@ public class HindiQuotes extends MainActivity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        passLayout(R.layout.quotes);
+        setContentView(R.layout.quotes);
 
         db = new HindiDataBaseSampleActivity(getApplicationContext());
 
