@@ -30,7 +30,7 @@ public class HindiCategories extends MainActivity {
 
         setContentView(R.layout.categories_list);
 
-        lv_more = (ListView) findViewById(R.id.lv_more);
+        lv_more = findViewById(R.id.lv_more);
         lv_more.setAdapter(new MyAdapter(this));
 
         lv_more.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -91,7 +91,7 @@ public class HindiCategories extends MainActivity {
                 convertView = li.inflate(R.layout.categories_list_row, null);
             }
 
-            TextView tv = (TextView) convertView.findViewById(R.id.tv);
+            TextView tv = convertView.findViewById(R.id.tv);
             tv.setText(categories[position]);
 
             return convertView;

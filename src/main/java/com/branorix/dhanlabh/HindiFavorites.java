@@ -32,13 +32,13 @@ public class HindiFavorites extends MainActivity {
 
         setContentView(R.layout.categories_list);
 
-        AdView adview = (AdView) findViewById(R.id.adView);
+        AdView adview = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adview.loadAd(adRequest);
         
         db = new HindiDataBaseSampleActivity(getApplicationContext());
 
-        lv_fav = (ListView) findViewById(R.id.lv_more);
+        lv_fav = findViewById(R.id.lv_more);
         lv_fav.setAdapter(new MyAdapter(this));
 
         // The adapter reads array_quotes directly, so rows filled here show up without building a
@@ -125,7 +125,7 @@ public class HindiFavorites extends MainActivity {
                 convertView = li.inflate(R.layout.favorites_row, null);
             }
 
-            TextView tv = (TextView) convertView.findViewById(R.id.tv);
+            TextView tv = convertView.findViewById(R.id.tv);
             // Stored text is the HTML quote taken from data.json, rendered the same way as on the
             // quote screen.
             tv.setText(Html.fromHtml(array_quotes.get(position)));

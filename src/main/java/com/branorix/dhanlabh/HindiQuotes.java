@@ -54,16 +54,16 @@ public class HindiQuotes extends MainActivity implements View.OnClickListener {
 
         db = new HindiDataBaseSampleActivity(getApplicationContext());
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_quote = (TextView) findViewById(R.id.tv_quote);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_count = (TextView) findViewById(R.id.tv_count);
-        btn_back = (ImageButton) findViewById(R.id.btn_back);
-        btn_next = (ImageButton) findViewById(R.id.btn_next);
-        btn_fav = (ImageButton) findViewById(R.id.btn_fav);
-        btn_share = (ImageButton) findViewById(R.id.btn_share);
-        btn_reload = (ImageButton) findViewById(R.id.btn_reload);
-        ll_quote = (LinearLayout) findViewById(R.id.ll_quote);
+        tv_title = findViewById(R.id.tv_title);
+        tv_quote = findViewById(R.id.tv_quote);
+        tv_date = findViewById(R.id.tv_date);
+        tv_count = findViewById(R.id.tv_count);
+        btn_back = findViewById(R.id.btn_back);
+        btn_next = findViewById(R.id.btn_next);
+        btn_fav = findViewById(R.id.btn_fav);
+        btn_share = findViewById(R.id.btn_share);
+        btn_reload = findViewById(R.id.btn_reload);
+        ll_quote = findViewById(R.id.ll_quote);
 
         btn_back.setOnClickListener(this);
         btn_next.setOnClickListener(this);
