@@ -35,15 +35,15 @@ public class HindiCategories extends MainActivity {
 
         lv_more.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
                 Intent intent = new Intent(getApplicationContext(),
                         HindiQuotes.class);
-                // arg2 is the clicked row position, which equals the category index because
+                // position is the clicked row, which equals the category index because
                 // getView shows categories[position]; HindiQuotes reads it back under the same
                 // "categoriesIndex" key.
-                intent.putExtra("categoriesIndex", arg2);
+                intent.putExtra("categoriesIndex", position);
                 startActivity(intent);
 
             }
