@@ -84,18 +84,14 @@ public class HindiDataBaseSampleActivity {
 
 
     public Cursor fun_getall() {
-        Cursor mCursor = db.query(TableName, null, null, null, null, null, null);
-
-        return mCursor;
+        return db.query(TableName, null, null, null, null, null, null);
     }
 
     public Cursor getQuotes(String quote) {
         String columns[]={ColId,ColQuotes};
 
         // Exact-text match, the same rows that delete removes.
-        Cursor mCursor =                db.query(true, TableName, columns, ColQuotes + " = ?", new String[]{quote}, null, null, null, null);
-
-        return mCursor;
+        return db.query(true, TableName, columns, ColQuotes + " = ?", new String[]{quote}, null, null, null, null);
     }
 
     public void delete(String quote) {

@@ -66,10 +66,7 @@ public class HindiFavorites extends MainActivity {
         } else {
             cur.moveToFirst();
 
-            while (cur.isAfterLast() == false
-
-
-                    ) {
+            while (!cur.isAfterLast()) {
 
                 // Columns are looked up by name, so their order in the table does not matter.
                 array_id.add(cur.getInt(cur.getColumnIndex(db.ColId)));

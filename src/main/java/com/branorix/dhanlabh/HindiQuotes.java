@@ -160,17 +160,14 @@ public class HindiQuotes extends MainActivity implements View.OnClickListener {
 
 
             case R.id.btn_share:
-                String str_share_title;
                 String app_link = "https://play.google.com/store/apps/details?id=com.branorix.dhanlabh&hl=en";
-                str_share_title = category;
-
-                simple_full_quotes = str_share_title + "\n\n"
+                simple_full_quotes = category + "\n\n"
                         + Html.fromHtml(current_quote()) + "\n\n" + app_link;
                 Intent sharingIntent = new Intent(
-                        android.content.Intent.ACTION_SEND);
+                        Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT,
                         simple_full_quotes);
                 startActivity(Intent.createChooser(sharingIntent,
                         "Share Using"));
